@@ -187,6 +187,9 @@ public class AlgMetShtr extends JApplet {
       g.setColor(TemplateUM.ColorTitle);
       g.setFont(TemplateUM.FontTitle);
       owner.drawInCenter("Алгоритм метода штрафов", 305, 21, g);
+      // The flowchart and the text are drawn and measured in Dialog bold 10, the font that the
+      // x∈R^n labels leave set from step 7 on.
+      g.setFont(new Font("Dialog", Font.BOLD, 10));
       g.setColor(TemplateUM.ColorSolution);
       // The start box is 100 px wide, centred on r: x 415 to 515, y 44 to 64.
       g.drawRoundRect(owner.r-50, 44, 100, 20, 20, 20);

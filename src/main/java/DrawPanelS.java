@@ -42,7 +42,7 @@ public class DrawPanelS extends JPanel {
     public static int xLen = 350;
     public static int yLen = 280;
     public static int xCen = 40;
-    public static int yCen = 200;
+    public static int yCen = 230;
     /**
      * Pixels per unit: x1 maps to xCen + scale·x1 and x2 to yCen − scale·x2, since screen y grows
      * downward. The tick loops need scale ≥ 1, because below that (int)(x + scale) equals x and
@@ -192,7 +192,7 @@ public class DrawPanelS extends JPanel {
                 g.setColor(new Color(50, 80, 230));
             }
             // The line 2x1 + x2 = 10 in pixels is X = xCen + (Y − yCen + 10·scale)/2. With the
-            // defaults it runs from (90, 0) to (230, 280). If its bottom end would pass the right
+            // defaults it runs from (75, 0) to (215, 280). If its bottom end would pass the right
             // edge, it is cut at X = xLen instead.
             if ((xCen + (10 * scale) / 2 - (-yLen + yCen) / 2) < xLen - 1) {
                 g.drawLine((int) (xCen + (10 * scale) / 2 - yCen / 2), 0,
@@ -266,7 +266,7 @@ public class DrawPanelS extends JPanel {
             }
             // Polygon corners in pixels. (c,e) is x1 = x2 = 10/3, where both lines meet. (b,a) is
             // the origin, or where x1 = x2 leaves the bottom edge. (d,a) lies on 2x1 + x2 = 10 at
-            // the same height. The defaults give (140,100), (40,200) and (190,200).
+            // the same height. The defaults give (140,130), (40,230) and (190,230).
             d = (int) (xCen + ((10 * scale - (yCen - a)) / 2));
             c = (int) (xCen + (10d * scale / 3d));
             e = (int) (yCen - (10d * scale / 3d));

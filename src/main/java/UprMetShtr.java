@@ -19,6 +19,9 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 
+import garrenia.LevelLines;
+import garrenia.QuadraticFunction;
+
 /**
  * Applet for a step-by-step exercise on the penalty method. It minimises f(x) = a·x1² + b·x1 +
  * c·x2² + d·x2 under linear constraints g_i(x) ≤ 0. The penalty is r^k·Σ g_i(x)², summed over the
@@ -1130,7 +1133,7 @@ public class UprMetShtr extends JApplet {
 
         prov3 = 3;
 
-        for (int bl = 0; bl <= 49; bl++) {
+        for (int bl = 1; bl <= 49; bl++) {
             x1[bl] = 0;
             x2[bl] = 0;
         }
@@ -1154,6 +1157,208 @@ public class UprMetShtr extends JApplet {
 
         repaint();
     } // end setVariant
+
+    //--Обработчики событий-------------------------------------------
+    /**
+     * "==>": -1 intro, 0 level lines, 1 constraints, 2 region, 3 x^0, 4 F, 5 r^k, 6 gradient, 7
+     * Hessian, 8 x^{k+1}, 9 stop test, then 10 (answer) or the next iteration from step 4. The
+     * question steps 2, 4, 5 and 9 start with Next disabled; their paint enables it.
+     */
+    void btnNext_actionPerformed(ActionEvent e) {
+        if (sh == 10)
+            return;
+        if (sh == 2 || sh == 4 || sh == 5 || sh == 9) {
+            Vopros++;
+            if (flmist == 1) {
+                if (sh == 2 || sh == 9)
+                    mist_under++;
+                else
+                    mist_know++;
+                flmist = 0;
+            }
+            flpr = 0;
+            btnProv.setVisible(false);
+        }
+        if (sh == 4)
+            for (JTextField field : answerFields())
+                field.setVisible(false);
+        if (sh == 5)
+            txtParam.setVisible(false);
+        if (sh == 9) {
+            jRadioButton1.setVisible(false);
+            jRadioButton2.setVisible(false);
+            if (end)
+                sh = 10;
+            else {
+                it++;
+                sh = 4;
+                clearAnswers();
+            }
+        } else
+            sh++;
+        if (sh == 2 || sh == 4 || sh == 5 || sh == 9)
+            btnNext.setEnabled(false);
+        repaint();
+    }
+
+    /**
+     * "Обновить": another random variant, started from the intro with every answer cleared.
+     */
+    void btnNew_actionPerformed(ActionEvent e) {
+        int old = vrt;
+        while (vrt == old)
+            vrt = (int) (Math.random() * 12);
+        flxy = 0;
+        flpr = 0;
+        flotv = 0;
+        flmist = 0;
+        end = false;
+        s = 0;
+        mist_know = 0;
+        mist_under = 0;
+        jCheckBoxRezult.setVisible(false);
+        jCheckBoxRezult.setEnabled(false);
+        jCheckBoxRezult.setSelected(true);
+        Ch = true;
+        for (JTextField field : answerFields())
+            field.setVisible(false);
+        txtParam.setVisible(false);
+        clearAnswers();
+        btnProv.setVisible(false);
+        jRadioButton1.setVisible(false);
+        jRadioButton2.setVisible(false);
+        for (JButton button : new JButton[] {btnNext, btnPlus, btnMinus, btnLeft, btnRight, btnUp, btnDown})
+            button.setEnabled(true);
+        setVariant();
+        jPanel1.repaint();
+        jPanel2.repaint();
+    }
+
+    /**
+     * The fields of step 4: the coefficients of f, then those of two violated constraints.
+     */
+    JTextField[] answerFields() {
+        return new JTextField[] {txta, txtb, txtc, txtd, txte, txtj, txth, txtf, txtk, txtm};
+    }
+
+    /**
+     * Empties, enables and recolours the answer fields and clears both radio buttons, so that the
+     * questions of a new iteration or variant start clean.
+     */
+    void clearAnswers() {
+        for (JTextField field : answerFields()) {
+            field.setText("");
+            field.setEnabled(true);
+            field.setForeground(new Color(0, 0, 80));
+        }
+        txtParam.setText("");
+        txtParam.setEnabled(true);
+        txtParam.setForeground(new Color(0, 0, 80));
+        jRadioButton1.setSelected(false);
+        jRadioButton2.setSelected(false);
+        jRadioButton1.setEnabled(true);
+        jRadioButton2.setEnabled(true);
+    }
+
+    /**
+     * "Проверить": at step 4 asks the paint to check the fields; at step 5 checks r^k = 10^k.
+     */
+    void btnProv_mouseClicked(MouseEvent e) {
+        if (sh == 4) {
+            for (JTextField field : answerFields())
+                field.setForeground(new Color(0, 0, 80));
+            flpr = 1;
+        }
+        if (sh == 5) {
+            if (txtParam.getText().trim().equals(Long.toString((long) Math.pow(10, it)))) {
+                flpr = 2;
+                txtParam.setEnabled(false);
+            } else
+                flpr = 1;
+        }
+        jPanel1.repaint();
+    }
+
+    /**
+     * At step 2 a press in the plot picks a point of the region; at step 10 a press on the close
+     * box of the result window closes it.
+     */
+    void jPanel1_mousePressed(MouseEvent e) {
+        if (sh == 2 && flxy != 2 && e.getX() >= 0 && e.getX() < 350 && e.getY() >= 0 && e.getY() < 250) {
+            X = e.getX();
+            Y = e.getY();
+            flxy = 1;
+            jPanel1.repaint();
+        }
+        if (sh == 10 && Ch && e.getX() >= 467 && e.getX() <= 482 && e.getY() >= 29 && e.getY() <= 44)
+            jCheckBoxRezult.setSelected(false);
+    }
+
+    /**
+     * Over the iteration digit of the step label fl = 2, over the step digit fl = 3.
+     */
+    void jPanel1_mouseMoved(MouseEvent e) {
+        if (e.getY() >= yST - 14 && e.getY() <= yST + 1) {
+            if (e.getX() >= xST && e.getX() <= xST + 10)
+                fl = 2;
+            if (e.getX() >= xST + 13 && e.getX() <= xST + 23)
+                fl = 3;
+        }
+        jPanel1.repaint();
+    }
+
+    // The two radio buttons are in no ButtonGroup, so each clears the other.
+    void jRadioButton1_actionPerformed(ActionEvent e) {
+        jRadioButton2.setSelected(false);
+        jPanel1.repaint();
+    }
+
+    void jRadioButton2_actionPerformed(ActionEvent e) {
+        jRadioButton1.setSelected(false);
+        jPanel1.repaint();
+    }
+
+    void jCheckBoxRezult_stateChanged(ChangeEvent e) {
+        Ch = jCheckBoxRezult.isSelected();
+        jPanel1.repaint();
+    }
+
+    void btnPlus_actionPerformed(ActionEvent e) {
+        btnMinus.setEnabled(true);
+        step *= 1.2;
+        jPanel1.repaint();
+    }
+
+    /**
+     * Zooming out is refused once step is at or below 16, 80 % of its start value.
+     */
+    void btnMinus_actionPerformed(ActionEvent e) {
+        if (step > 16) {
+            step /= 1.2;
+            jPanel1.repaint();
+        } else
+            btnMinus.setEnabled(false);
+    }
+
+    void btnLeft_actionPerformed(ActionEvent e) {
+        xCen -= 10;
+        jPanel1.repaint();
+    }
+
+    void btnRight_actionPerformed(ActionEvent e) {
+        xCen += 10;
+        jPanel1.repaint();
+    }
+
+    void btnUp_actionPerformed(ActionEvent e) {
+        yCen -= 10;
+        jPanel1.repaint();
+    }
+
+    void btnDown_actionPerformed(ActionEvent e) {
+        yCen += 10;
+        jPanel1.repaint();
+    }
 
     // ---------------------------------------------------------------
     private String okrug(double ch) {
@@ -1808,11 +2013,11 @@ public class UprMetShtr extends JApplet {
 
             if (ogran(x5, x6, applet.grani[0][0],
                     applet.grani[0][1], applet.grani[0][2])) {
-                d1 += 2
+                d1 += r * 2
                         * applet.grani[0][0]
                         * (applet.grani[0][0] * x5 + applet.grani[0][1]
                         * x6 + applet.grani[0][2]);
-                d2 += 2
+                d2 += r * 2
                         * applet.grani[0][1]
                         * (applet.grani[0][0] * x5 + applet.grani[0][1]
                         * x6 + applet.grani[0][2]);
@@ -1832,11 +2037,11 @@ public class UprMetShtr extends JApplet {
 
             if (ogran(x5, x6, applet.grani[1][0],
                     applet.grani[1][1], applet.grani[1][2])) {
-                d1 += 2
+                d1 += r * 2
                         * applet.grani[1][0]
                         * (applet.grani[1][0] * x5 + applet.grani[1][1]
                         * x6 + applet.grani[1][2]);
-                d2 += 2
+                d2 += r * 2
                         * applet.grani[1][1]
                         * (applet.grani[1][0] * x5 + applet.grani[1][1]
                         * x6 + applet.grani[1][2]);
@@ -1856,11 +2061,11 @@ public class UprMetShtr extends JApplet {
 
             if (ogran(x5, x6, applet.grani[2][0],
                     applet.grani[2][1], applet.grani[2][2])) {
-                d1 += 2
+                d1 += r * 2
                         * applet.grani[2][0]
                         * (applet.grani[2][0] * x5 + applet.grani[2][1]
                         * x6 + applet.grani[2][2]);
-                d2 += 2
+                d2 += r * 2
                         * applet.grani[2][1]
                         * (applet.grani[2][0] * x5 + applet.grani[2][1]
                         * x6 + applet.grani[2][2]);
@@ -1881,11 +2086,11 @@ public class UprMetShtr extends JApplet {
             if (applet.k == 4
                     && ogran(x5, x6, applet.grani[3][0],
                     applet.grani[3][1], applet.grani[3][2])) {
-                d1 += 2
+                d1 += r * 2
                         * applet.grani[3][0]
                         * (applet.grani[3][0] * x5 + applet.grani[3][1]
                         * x6 + applet.grani[3][2]);
-                d2 += 2
+                d2 += r * 2
                         * applet.grani[3][1]
                         * (applet.grani[3][0] * x5 + applet.grani[3][1]
                         * x6 + applet.grani[3][2]);
@@ -2310,15 +2515,15 @@ public class UprMetShtr extends JApplet {
                 // f(x) caption after it is right-aligned to x = 330. Its width is measured on a
                 // copy of the text without the sub- and superscript markup ("x12" for
                 // "x_{1}^{2}").
-                if ((int) (applet.step * (-applet.b / (2 * applet.a)) + applet.xCen)
+                if ((int) (applet.step * (-applet.b / (2.0 * applet.a)) + applet.xCen)
                         + 2 < 350
                         && (int) (applet.yCen - applet.step
-                        * (-applet.d / (2 * applet.c)) + 2) < 250)
+                        * (-applet.d / (2.0 * applet.c)) + 2) < 250)
 
                     g.fillOval((int) (applet.step
-                            * (-applet.b / (2 * applet.a)) + applet.xCen) - 2,
+                            * (-applet.b / (2.0 * applet.a)) + applet.xCen) - 2,
                             (int) (applet.yCen - applet.step
-                                    * (-applet.d / (2 * applet.c)) - 2), 4, 4); // центр
+                                    * (-applet.d / (2.0 * applet.c)) - 2), 4, 4); // центр
                 // ЛЛУ
                 // x*=(-b/2a,-d/2c)
 
@@ -2540,8 +2745,8 @@ public class UprMetShtr extends JApplet {
                     g.setColor(new Color(180, 0, 60));
                 }
 
-                g.fillOval((int) (applet.step * applet.x1[0] + 20 - 2),
-                        (int) (230 - applet.step * applet.x2[0] - 2), 5, 5);
+                g.fillOval((int) (applet.step * applet.x1[0] + applet.xCen - 2),
+                        (int) (applet.yCen - applet.step * applet.x2[0] - 2), 5, 5);
 
                 TemplateUM.drawFormula(g, "x^{0}", (int) (applet.step
                                                 * applet.x1[0] + applet.xCen + 5),
@@ -3364,7 +3569,7 @@ public class UprMetShtr extends JApplet {
 
                 if (applet.s < applet.pogr)
                     TemplateUM.drawFormula(g, "P(x(r^{" + applet.it + "}),r^{" + applet.it
-                            + "}) = " + "0.00006271" + " < \u03b5 = "
+                            + "}) = " + String.format(java.util.Locale.ROOT, "%.8f", applet.s) + " < \u03b5 = "
                             + Double.toString(applet.pogr)
                             + ", значит:", 45, 290, TemplateUM.FontSolution,
                             TemplateUM.FontIndSolution);

@@ -568,8 +568,8 @@ public class AppUpr extends JApplet {
         LevelLines.drawLevelLine( -b / 2 * a + 2 * i, -d / 2 * c + 2 * i);
         i++;
       }
-      g.fillOval( (int) (10 * ( -b / (2 * a)) + 20) + 2,
-                 (int) (230 - 10 * ( -d / (2 * c)) - 2), 5, 5);
+      g.fillOval( (int) (step * ( -b / (2 * a)) + 20) + 2,
+                 (int) (230 - step * ( -d / (2 * c)) - 2), 5, 5);
       g.setColor(new Color(180, 0, 60));
       Stringer.fonts[0] = new Font("Dialog", 1, 12);
       paintFormula(g);
@@ -1088,14 +1088,13 @@ public class AppUpr extends JApplet {
     l = 0;
     dx = 0;
     dy = 0;
-    iskl = 0;
     znak = 1;
     prov = 3;
     prov2 = 3;
     prov3 = 3;
     int bl;
 
-    for (bl = 0; bl <= 49; bl++) {
+    for (bl = 1; bl <= 49; bl++) {
       x1[bl] = 0;
       x2[bl] = 0;
     }
@@ -1612,7 +1611,7 @@ public class AppUpr extends JApplet {
       grani[2][2] = 0;
       grani[3][0] = 0;
       grani[3][1] = -1;
-      grani[2][2] = 0;
+      grani[3][2] = 0;
       xof[0] = -1;
       xof[1] = -1;
       xof[2] = 1;
@@ -1648,13 +1647,12 @@ public class AppUpr extends JApplet {
     l = 0;
     dx = 0;
     dy = 0;
-    iskl = 0;
     znak = 1;
     prov = 3;
     prov2 = 3;
     prov3 = 3;
     int bl;
-    for (bl = 0; bl <= 49; bl++) {
+    for (bl = 1; bl <= 49; bl++) {
       x1[bl] = 0;
       x2[bl] = 0;
     }
@@ -1729,8 +1727,9 @@ public class AppUpr extends JApplet {
   }
 
   void jB_actionPerformed(ActionEvent e) {
-    // prov3 becomes 1 only when the selected button names exactly the set flagged in z. Entries
-    // with three constraints also require z[3] to be 0. No branch here sets prov3 to 0.
+    // prov3 becomes 1 only when the selected button names exactly the set flagged in z, else 0.
+    // Entries with three constraints also require z[3] to be 0.
+    prov3 = 0;
     if ( (z[0] == 1) && (z[1] == 0) && (z[2] == 0) && (z[3] == 0) && jRB1.isSelected()) {
 
       prov3 = 1;
@@ -1796,7 +1795,7 @@ public class AppUpr extends JApplet {
 
   void jButton5_actionPerformed(ActionEvent e) {
     step = step - 1;
-    if (step <= 0) step = 0;
+    if (step < 1) step = 1;
     jPanel1.repaint();
   }
 

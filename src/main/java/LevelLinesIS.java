@@ -1,0 +1,32 @@
+import java.awt.Color;
+import java.awt.Graphics;
+
+import garrenia.LevelLines;
+import garrenia.QuadraticFunction;
+
+/**
+ * Level lines of the illustration's f(x) = x1² + x2² + 3x2 (minimum (0, −1.5)) on the plot of
+ * IdeaMetShtr, with settings of their own.
+ */
+public class LevelLinesIS {
+  private static final QuadraticFunction f = new QuadraticFunction();
+  private static final LevelLines lines = new LevelLines();
+
+  static {
+    f.a11 = 1;
+    f.a22 = 1;
+    f.a2 = 3;
+  }
+
+  public static void init(int xOff, int yOff, int xLen, int yLen, double scale, int xCen, int yCen, Color color) {
+    lines.set(f, xOff, yOff, xLen, yLen, scale, xCen, yCen, color);
+  }
+
+  public static void setGraphics(Graphics g) {
+    lines.use(g);
+  }
+
+  public static void drawLevelLine(double x1, double x2) {
+    lines.draw(x1, x2);
+  }
+}
