@@ -56,7 +56,7 @@ public class Stringer {
         lastScript = 0;
       }
       i = groupEnd(s, open);
-      String arg = s.substring(open + 1, Math.min(i, s.length()));
+      String arg = s.substring(open + 1, i);
       i++;
       g.setFont(index);
       if (kind == '^' || kind == '_') {
@@ -76,7 +76,7 @@ public class Stringer {
         String sup = "";
         if (s.startsWith("{", i)) {
           int end = groupEnd(s, i);
-          sup = s.substring(i + 1, Math.min(end, s.length()));
+          sup = s.substring(i + 1, end);
           i = end + 1;
         }
         g.drawString(arg, x, down);
