@@ -192,8 +192,7 @@ public class UprMetShtr extends JApplet {
     public int[][] grani = new int[4][3]; //коэффициент при x1, при x2, свободный член
 
     /**
-     * ε for the stopping test: the process ends when the squared violation at the new point is
-     * below 0.05.
+     * ε for the stopping test: the process ends when the penalty P at the new point is below 0.05.
      */
     public double pogr = 0.05; //погрешность
 
@@ -224,7 +223,7 @@ public class UprMetShtr extends JApplet {
 
     public double n4;
 
-    public double s = 0.0; //сумма квадратов нарушенных ограничений в x^{k+1}
+    public double s = 0.0; //штраф P: r^k на сумму квадратов нарушенных ограничений в x^{k+1}
 
     public double[][] F = new double[2][2]; //значение матрицы (ddf(x))
 
@@ -2254,7 +2253,7 @@ public class UprMetShtr extends JApplet {
                     + 20, 329, 55 + 2
                     * applet.getW("\u22022 F(x,r" + applet.it + ")", g) + 20,
                     329);
-            TemplateUM.drawFormula(g, "\u2202 x_{1}^{2}", 55
+            TemplateUM.drawFormula(g, "\u2202 x_{2}^{2}", 55
                             + applet.getW("\u22022 F(x,r" + applet.it + ")", g)
                             + 25, 344, TemplateUM.FontSolution,
                     TemplateUM.FontIndSolution);
@@ -2501,14 +2500,14 @@ public class UprMetShtr extends JApplet {
                         || (applet.vrt == 8) || (applet.vrt == 1))
                     for (applet.i = -6; applet.i <= 4; applet.i += 2) {
                         LevelLines.drawLevelLine(
-                                -applet.b / 2 * applet.a + 2 * applet.i,
-                                -applet.d / 2 * applet.c + 2 * applet.i);
+                                -applet.b / (2.0 * applet.a) + 2 * applet.i,
+                                -applet.d / (2.0 * applet.c) + 2 * applet.i);
                     }
                 else
                     for (applet.i = 1; applet.i <= 4; applet.i++) {
                         LevelLines.drawLevelLine(
-                                -applet.b / 2 * applet.a + 2 * applet.i,
-                                -applet.d / 2 * applet.c + 2 * applet.i);
+                                -applet.b / (2.0 * applet.a) + 2 * applet.i,
+                                -applet.d / (2.0 * applet.c) + 2 * applet.i);
                     }
 
                 // The dot marking (-b/2a, -d/2c) is drawn only when it falls inside the plot. The
@@ -3322,14 +3321,15 @@ public class UprMetShtr extends JApplet {
                 applet.x2[applet.it + 1] = applet.x2[applet.it]
                         - ((applet.Fnew[1][0] * applet.prF[0]) + (applet.Fnew[1][1] * applet.prF[1]));
 
-                // s sums the squared values of the constraints violated at the new point, without
-                // the factor r. Step 9 compares it with pogr to decide whether the process stops.
+                // s is the penalty P at the new point: r times the sum of the squared values of the
+                // constraints violated there. Step 9 compares it with pogr to decide whether the
+                // process stops.
                 // Writing index it + 1 needs it ≤ 48, since the arrays hold 50 entries.
                 for (i = 0; i <= applet.k - 1; i++) {
                     if ((applet.grani[i][0] * applet.x1[applet.it + 1])
                             + (applet.grani[i][1] * applet.x2[applet.it + 1])
                             + applet.grani[i][2] > 0) {
-                        applet.s += ((applet.grani[i][0] * applet.x1[applet.it + 1])
+                        applet.s += r * ((applet.grani[i][0] * applet.x1[applet.it + 1])
                                 + (applet.grani[i][1] * applet.x2[applet.it + 1]) + applet.grani[i][2])
                                 * ((applet.grani[i][0] * applet.x1[applet.it + 1])
                                 + (applet.grani[i][1] * applet.x2[applet.it + 1]) + applet.grani[i][2]);
@@ -3483,7 +3483,7 @@ public class UprMetShtr extends JApplet {
                                     + k + 65 + l + l1, 295);
                 else
                     g.drawString(
-                            okrugA(applet.prF[0]),
+                            otsekA(applet.prF[0]),
                             65
                                     + applet.getW("x" + (1 + applet.it) + "=" + "-"
                                             + okrugA(detF) + "", g)
@@ -3561,7 +3561,7 @@ public class UprMetShtr extends JApplet {
             } // end if(sh==8)
 
             if (applet.sh == 9) {
-                // end is set when s, the squared violation at x^{k+1}, is below pogr = 0.05. The
+                // end is set when s, the penalty P at x^{k+1}, is below pogr = 0.05. The
                 // radio answer is judged against it: "next iteration" is right only while end is
                 // false, and "process finished" only when it is true.
                 if (applet.s < applet.pogr)

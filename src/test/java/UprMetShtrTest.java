@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -91,7 +93,19 @@ class UprMetShtrTest {
       // Step 6 shows the gradient of F(x, r^k) that step 8 steps along.
       assertEquals(applet.prF[0], applet.jPanel1.findNext(applet.x1[applet.it], applet.x2[applet.it],
           Math.pow(10, applet.it), "d1"), 1e-9);
-      boolean over = paint().contains(" < \u03b5 = 0.05");
+      String stopTest = paint();
+      if (applet.it > 0) { // P(x^{k+1}, r^k) = r^k·Σ of the squared constraints violated there
+        double sum = 0;
+        for (int i = 0; i < applet.k; i++) {
+          double g = applet.grani[i][0] * applet.x1[applet.it + 1] + applet.grani[i][1] * applet.x2[applet.it + 1]
+              + applet.grani[i][2];
+          sum += g > 0 ? g * g : 0;
+        }
+        Matcher printed = Pattern.compile("\\) = ([0-9.]+) [<>] \u03b5").matcher(stopTest);
+        assertTrue(printed.find());
+        assertEquals(Math.pow(10, applet.it) * sum, Double.parseDouble(printed.group(1)), 1e-3);
+      }
+      boolean over = stopTest.contains(" < \u03b5 = 0.05");
       (over ? applet.jRadioButton2 : applet.jRadioButton1).doClick(0);
       assertTrue(paint().contains("\"Правильно\""));
       applet.btnNext.doClick(0);

@@ -743,11 +743,10 @@ public class AppTorraVia extends JApplet {
       {
         g.setColor(new Color(255,255,255));
         g.fillRect(340, 380, 195, 30);
-        applet.misNO++;
         applet.check = 0;
       }
-      // A wrong answer clears every checkbox. NO is reset, so the red mark lasts only until the
-      // next repaint.
+      // A wrong answer clears every checkbox and counts one wrong answer. NO is reset, so the red
+      // mark lasts only until the next repaint.
       if (applet.NO == 1) //неверно
       {
         applet.CB1.setSelected(false);
@@ -757,6 +756,7 @@ public class AppTorraVia extends JApplet {
         applet.CB5.setSelected(false);
         g.setColor(Color.red);
         Stringer.drawString("Неверно",510,423);
+        applet.misNO++;
         applet.NO = 0;
       }
       // A right answer locks the checkboxes and B1 and counts one correct answer. It also

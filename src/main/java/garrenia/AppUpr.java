@@ -565,10 +565,10 @@ public class AppUpr extends JApplet {
 
       i = 1;
       while (i <= 4) {
-        LevelLines.drawLevelLine( -b / 2 * a + 2 * i, -d / 2 * c + 2 * i);
+        LevelLines.drawLevelLine( -b / (2 * a) + 2 * i, -d / (2 * c) + 2 * i);
         i++;
       }
-      g.fillOval( (int) (step * ( -b / (2 * a)) + 20) + 2,
+      g.fillOval( (int) (step * ( -b / (2 * a)) + 20) - 2,
                  (int) (230 - step * ( -d / (2 * c)) - 2), 5, 5);
       g.setColor(new Color(180, 0, 60));
       Stringer.fonts[0] = new Font("Dialog", 1, 12);
@@ -786,7 +786,6 @@ public class AppUpr extends JApplet {
           if (prov3 == 0) {
             g.setColor(Color.red);
             g.drawString("Неправильно", 350, 370);
-            Mist_under[sh]++;
           }
         }
         // The radio buttons are laid out in columns by the number of constraints they name:
@@ -962,7 +961,6 @@ public class AppUpr extends JApplet {
           if (prov2 == 0) {
             g.setColor(Color.red);
             g.drawString("Неправильно", 50, 380);
-            Mist_calk[sh]++;
           }
         }
       }
@@ -1000,7 +998,6 @@ public class AppUpr extends JApplet {
           if (prov == 0) {
             g.setColor(Color.red);
             g.drawString("Неправильно", 460, 340);
-            Mist_under[sh]++;
           }
         }
         int M_C = 0;
@@ -1682,6 +1679,7 @@ public class AppUpr extends JApplet {
   void jRadioButton1_actionPerformed(ActionEvent e) { //Продолжить расчеты
     if (fl == 1) {
       prov = 0; //ошибся
+      Mist_under[sh]++;
     }
     else prov = 1;
     jRadioButton2.setSelected(false);
@@ -1697,6 +1695,7 @@ public class AppUpr extends JApplet {
     }
     else {
       prov = 0;
+      Mist_under[sh]++;
     }
     jRadioButton1.setSelected(false);
     jPanel1.repaint();
@@ -1722,6 +1721,7 @@ public class AppUpr extends JApplet {
     if (bul1 && bul2) {
       prov2 = 1;
     }
+    else Mist_calk[sh]++;
     jPanel1.repaint();
 
   }
@@ -1790,6 +1790,11 @@ public class AppUpr extends JApplet {
 
       prov3 = 1;
     }
+    if ( (z[0] == 0) && (z[1] == 0) && (z[2] == 0) && (z[3] == 0) && jRB0.isSelected()) {
+
+      prov3 = 1;
+    }
+    if (prov3 == 0) Mist_under[sh]++;
     jPanel1.repaint();
   }
 

@@ -51,9 +51,11 @@ class AppTorraViaTest {
       next();
       assertEquals(4, applet.sh);
       assertEquals(k, applet.kk);
+      double wrongs = applet.misNO;
       applet.CB3.doClick(0);
       applet.B1.doClick(0);
       assertTrue(paint().contains("\"Неверно\""));
+      assertEquals(wrongs + 1, applet.misNO);
       assertFalse(applet.CB3.isSelected());
       wrong[k].doClick(0);
       applet.B1.doClick(0);
@@ -74,7 +76,8 @@ class AppTorraViaTest {
       assertTrue(last.contains("\"Верно\""));
     }
     assertTrue(last.contains("\"Процесс поиска закончен\""));
-    // Right: two at stage 3, four at stage 4, four at stage 7; wrong: the formula and the sign.
-    assertTrue(last.contains("\"Результат выполнения упражнения: 83%\""));
+    // Right: two at stage 3, four at stage 4, four at stage 7; wrong: the formula, four at stage 4
+    // and the sign.
+    assertTrue(last.contains("\"Результат выполнения упражнения: 63%\""));
   }
 }

@@ -29,6 +29,19 @@ class AppUprTest {
     return String.valueOf(Math.round(1000 * x) / 1000.0);
   }
 
+  /**
+   * From step 5: on to step 6, the right Newton answer, and on to step 7.
+   */
+  private void newtonStep() {
+    next();
+    paint();
+    applet.jTextField1.setText(thousandths(applet.x1[applet.it + 1]));
+    applet.jTextField2.setText(thousandths(applet.x2[applet.it + 1]));
+    applet.jButton3.doClick(0);
+    next();
+    paint();
+  }
+
   @Test
   void variantSolvedToTheErrorTotals() {
     applet.jComboBox1.setSelectedIndex(1);
@@ -40,6 +53,7 @@ class AppUprTest {
     applet.jRB2.doClick(0);
     applet.jB.doClick(0);
     assertTrue(paint().contains("\"Неправильно\""));
+    paint(); // a repaint counts no further error
     applet.jRB1.doClick(0);
     applet.jB.doClick(0);
     assertTrue(paint().contains("\"Правильно\""));
@@ -50,6 +64,7 @@ class AppUprTest {
     applet.jButton3.doClick(0);
     assertTrue(paint().contains("\"Неправильно\""));
     next();
+    paint();
     assertEquals(6, applet.sh);
     applet.jTextField1.setText("1.632");
     applet.jButton3.doClick(0);
@@ -70,14 +85,33 @@ class AppUprTest {
       assertEquals(5, applet.sh);
       assertEquals((int) Math.pow(10, applet.it), applet.r);
       paint();
-      next();
-      paint();
-      applet.jTextField1.setText(thousandths(applet.x1[applet.it + 1]));
-      applet.jTextField2.setText(thousandths(applet.x2[applet.it + 1]));
-      applet.jButton3.doClick(0);
-      next();
+      newtonStep();
     }
     assertTrue(applet.it > 0);
+  }
+
+  @Test
+  void noneAcceptedWhereEveryConstraintIsMet() {
+    applet.jComboBox1.setSelectedIndex(11); // x0 = (2; 6) violates g1 and g2, x1 meets all four
+    for (int i = 0; i < 5; i++)
+      next();
+    paint();
+    applet.jRB12.doClick(0);
+    applet.jB.doClick(0);
+    newtonStep();
+    applet.jRadioButton2.doClick(0); // the stop criterion is not met at x0
+    assertTrue(paint().contains("\"Неправильно\""));
+    paint();
+    applet.jRadioButton1.doClick(0);
+    next();
+    assertEquals(5, applet.sh);
+    paint();
+    applet.jRB0.doClick(0);
+    applet.jB.doClick(0);
+    assertTrue(paint().contains("\"Правильно\""));
+    newtonStep();
+    applet.jRadioButton2.doClick(0);
+    assertTrue(paint().contains("\"Кол-во ошибок  на понимание 1 ;\""));
   }
 
   @Test
