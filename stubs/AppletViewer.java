@@ -1,10 +1,13 @@
 // Stand-in for the browser's applet host (a Java plug-in or an applet viewer), which does not run
 // here: it creates the applet, hands it a stub, calls init() and start() and shows it in a frame.
 //   java -cp target/classes stubs/AppletViewer.java <applet class> [name=value ...]
+// As an applet tag's attributes would, the parameters width and height, where given, set the
+// applet's size in place of the one it sets itself.
 
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
+import java.awt.Dimension;
 import java.io.File;
 import java.net.URL;
 import java.util.HashMap;
@@ -51,7 +54,12 @@ public class AppletViewer {
       applet.init();
       applet.start();
       JFrame frame = new JFrame(args[0]);
-      applet.setPreferredSize(applet.getSize());
+      Dimension size = applet.getSize();
+      if (parameters.containsKey("width"))
+        size.width = Integer.parseInt(parameters.get("width"));
+      if (parameters.containsKey("height"))
+        size.height = Integer.parseInt(parameters.get("height"));
+      applet.setPreferredSize(size);
       frame.add(applet);
       frame.pack();
       frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
