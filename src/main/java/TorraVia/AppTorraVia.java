@@ -920,12 +920,12 @@ public class AppTorraVia extends JApplet {
         }
         else //НЕВЕРНО
         {
-          // The blank item means no answer yet, so it is not counted as wrong.
+          // The blank item means no answer yet, so no verdict is shown. A wrong sign is counted
+          // once, when it is picked, in ComB_itemStateChanged.
           if (applet.ComB.getSelectedIndex() != 0)
           {
             g.setColor(Color.red);
             Stringer.drawString("Неверно",450,365);
-            applet.misNO++;
           }
         }
       }
@@ -1357,6 +1357,8 @@ public class AppTorraVia extends JApplet {
     CB5.setVisible(true);
   }
   void ComB_itemStateChanged(ItemEvent e) {
+    if (e.getStateChange() == ItemEvent.SELECTED && ComB.getSelectedIndex() != 0 && ComB.getSelectedIndex() != znak)
+      misNO++;
     jPanel1.repaint();
   }
   void ComB_SHOW_YES()

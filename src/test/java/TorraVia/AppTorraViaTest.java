@@ -68,6 +68,7 @@ class AppTorraViaTest {
       if (k == 0) {
         applet.ComB.setSelectedIndex(2); // "<", while P = 169
         assertTrue(paint().contains("\"Неверно\""));
+        paint(); // reopening the sign list repaints the panel under it
       }
       applet.ComB.setSelectedIndex(k < 3 ? 3 : 2);
       paint();
