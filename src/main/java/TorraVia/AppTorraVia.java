@@ -601,7 +601,8 @@ public class AppTorraVia extends JApplet {
       }
       if (applet.sh == 4) //Основной модуль!
       {
-        applet.Otvet_YES = 0;
+        // A right answer disables B1 until stage 5, and Otvet_YES stays 1 so that Next_step goes on.
+        if (applet.B1.isEnabled()) applet.Otvet_YES = 0;
         g.setColor(new Color(0,0,60));
         applet.B1.setBounds(new Rectangle(370, 410, 100, 23));
       //-----------------------------------------------------------
@@ -745,8 +746,8 @@ public class AppTorraVia extends JApplet {
         g.fillRect(340, 380, 195, 30);
         applet.check = 0;
       }
-      // A wrong answer clears every checkbox and counts one wrong answer. NO is reset, so the red
-      // mark lasts only until the next repaint.
+      // A wrong answer, counted in B1_actionPerformed, clears every checkbox. NO is reset, so the
+      // red mark lasts only until the next repaint.
       if (applet.NO == 1) //неверно
       {
         applet.CB1.setSelected(false);
@@ -756,7 +757,6 @@ public class AppTorraVia extends JApplet {
         applet.CB5.setSelected(false);
         g.setColor(Color.red);
         Stringer.drawString("Неверно",510,423);
-        applet.misNO++;
         applet.NO = 0;
       }
       // A right answer locks the checkboxes and B1 and counts one correct answer. It also
@@ -872,7 +872,6 @@ public class AppTorraVia extends JApplet {
             if (applet.znak == 2) //Верно поиск завершен
             {
               Stringer.drawString("Верно",520,390);
-              applet.misYES++;
               applet.RB1_2.setEnabled(false);
               applet.RB2_2.setEnabled(false);
               g.setColor(new Color(255,255,255));
@@ -889,7 +888,6 @@ public class AppTorraVia extends JApplet {
             {
               g.setColor(Color.red);
               Stringer.drawString("Неверно",420,390);
-              applet.misNO++;
             }
           }
           if (applet.RB2_2.isSelected())
@@ -902,7 +900,6 @@ public class AppTorraVia extends JApplet {
               Stringer.drawString("Верно",520,410);
               applet.RB1_2.setEnabled(false);
               applet.RB2_2.setEnabled(false);
-              applet.misYES++;
               // new_kk and new_r only compute the values shown. The real increment of kk and r
               // happens in Next_step when sh reaches 8.
               Stringer.drawString("Полагаем k = k + 1 = "+String.valueOf(applet.new_kk(applet.kk)),420,345);
@@ -914,7 +911,6 @@ public class AppTorraVia extends JApplet {
             {
               g.setColor(Color.red);
               Stringer.drawString("Неверно",520,410);
-              applet.misNO++;
             }
           }
         }
@@ -991,7 +987,6 @@ public class AppTorraVia extends JApplet {
           g.setColor(Color.red);
           Stringer.drawString("Неверно",490,365);
           Stringer2.drawString("-",149,365);
-          applet.misNO++;
         }
       }
       if (applet.RB2.isSelected())
@@ -1025,7 +1020,6 @@ public class AppTorraVia extends JApplet {
           g.setColor(Color.red);
           Stringer.drawString("Неверно",490,405);
           Stringer2.drawString("*",149,407);
-          applet.misNO++;
         }
       }
       // check_2 == 2 means the correct formula was chosen and "Дальше" was pressed. The choice is
@@ -1059,7 +1053,6 @@ public class AppTorraVia extends JApplet {
         applet.RB1_2.setEnabled(false);
         applet.RB2_2.setEnabled(false);
         applet.Next_step.setEnabled(true);
-        applet.misYES++;
         applet.Otvet_YES = 1;
       }
       if (applet.RB2_2.isSelected())
@@ -1068,11 +1061,10 @@ public class AppTorraVia extends JApplet {
         Stringer.drawString("Нет",453,415);
         g.setColor(Color.red);
         Stringer.drawString("Неверно",570,415);
-        applet.misNO++;
       }
       }
-      // check is set by B1 and cleared here. A verdict at stage 3 is therefore scored only in the
-      // repaint that follows the click.
+      // check is set by B1 and cleared here, so the formula's verdict shows only in the repaint that
+      // follows the click. Wrong formulas and the Да/Нет answers are counted in the handlers.
       applet.check = 0;
     }
      }
@@ -1147,9 +1139,8 @@ public class AppTorraVia extends JApplet {
     a = 1;b = -18;k= 1;d=-16;
     sdvigX = -100;
     sdvigY = 90;
-    // bb2 and cc3 here differ from the field initializers. Text built at stage 2 therefore depends
-    // on whether Refresh has already run.
-    aa1=2;bb1=1;cc1=-10;aa2=-1;bb2=0;cc2=0;aa3=0;bb3=-1;cc3=6;aa4=0;bb4=-1;cc4=6;
+    // The same constraints as the field initializers, which the region and the penalty use.
+    aa1=2;bb1=1;cc1=-10;aa2=-1;bb2=1;cc2=0;aa3=0;bb3=-1;cc3=0;aa4=0;bb4=-1;cc4=6;
     xmin=-6.0;xmax = 6.0;ymin=-6.0;ymax=6.0;
     tx1=0.5;ty1=9.3;tx2=0.2;ty2=9; tx3=0.6;ty3=8.5;
     Otvet_YES = 1;
@@ -1291,11 +1282,18 @@ public class AppTorraVia extends JApplet {
     jPanel1.repaint();
   }
 
+  // Да/Нет is counted once, when it is picked: at stage 3 Да is right, at stage 7 Да only once P < ε.
   void RB1_2_itemStateChanged(ItemEvent e) {
+    if (e.getStateChange() == ItemEvent.SELECTED) {
+      if (sh == 3 || znak == 2) misYES++; else misNO++;
+    }
     jPanel1.repaint();
   }
 
   void RB2_2_itemStateChanged(ItemEvent e) {
+    if (e.getStateChange() == ItemEvent.SELECTED) {
+      if (sh == 7 && znak != 2) misYES++; else misNO++;
+    }
     jPanel1.repaint();
   }
 
@@ -1373,6 +1371,8 @@ public class AppTorraVia extends JApplet {
   }
   void B1_actionPerformed(ActionEvent e) {
     check = 1;
+    // Each click on a wrong formula at stage 3 counts one wrong answer.
+    if (sh == 3 && (RB1.isSelected() || RB3.isSelected())) misNO++;
     // The first B1 click after a correct formula answer (check_2 == 1) advances to the follow-up
     // question and turns on the highlighted formula box.
     if (check_2 == 1) {check_2 = 2; formula_draw = 1;}
@@ -1414,6 +1414,8 @@ public class AppTorraVia extends JApplet {
         else
         NO = 1;
       }
+      // Each click on a wrong answer counts one, whether or not a repaint came between.
+      if (NO == 1) misNO++;
     }
     //всетаки перерисовываем
     jPanel1.repaint();

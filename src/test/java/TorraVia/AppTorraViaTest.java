@@ -34,6 +34,7 @@ class AppTorraViaTest {
     assertFalse(applet.Next_step.isEnabled());
     applet.RB1.doClick(0); // F = f − P
     applet.B1.doClick(0);
+    applet.B1.doClick(0); // each click counts, whether or not a repaint came between
     assertTrue(paint().contains("\"Неверно\""));
     applet.RB2.doClick(0); // F = f + P
     applet.B1.doClick(0);
@@ -42,6 +43,7 @@ class AppTorraViaTest {
     paint();
     applet.RB1_2.doClick(0); // "Да": k is the iteration number
     assertTrue(paint().contains("\"Верно\""));
+    paint(); // a repaint counts no further answer
     assertTrue(applet.Next_step.isEnabled());
 
     // The coefficient entered wrongly at k = 0, 1, 2, 3.
@@ -54,12 +56,14 @@ class AppTorraViaTest {
       double wrongs = applet.misNO;
       applet.CB3.doClick(0);
       applet.B1.doClick(0);
+      applet.B1.doClick(0);
       assertTrue(paint().contains("\"Неверно\""));
-      assertEquals(wrongs + 1, applet.misNO);
+      assertEquals(wrongs + 2, applet.misNO);
       assertFalse(applet.CB3.isSelected());
       wrong[k].doClick(0);
       applet.B1.doClick(0);
       assertTrue(paint().contains("\"Верно\""));
+      paint(); // a repaint after the right answer leaves Next_step able to go on
       assertTrue(applet.Next_step.isEnabled());
       next();
       next();
@@ -73,12 +77,13 @@ class AppTorraViaTest {
       applet.ComB.setSelectedIndex(k < 3 ? 3 : 2);
       paint();
       (k < 3 ? applet.RB2_2 : applet.RB1_2).doClick(0); // stop only once P < ε
+      paint();
       last = paint();
       assertTrue(last.contains("\"Верно\""));
     }
     assertTrue(last.contains("\"Процесс поиска закончен\""));
-    // Right: two at stage 3, four at stage 4, four at stage 7; wrong: the formula, four at stage 4
-    // and the sign.
-    assertTrue(last.contains("\"Результат выполнения упражнения: 63%\""));
+    // Right: two at stage 3, four at stage 4, four at stage 7; wrong: the formula twice, four times
+    // two at stage 4 and the sign.
+    assertTrue(last.contains("\"Результат выполнения упражнения: 48%\""));
   }
 }
