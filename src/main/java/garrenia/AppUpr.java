@@ -766,8 +766,8 @@ public class AppUpr extends JApplet {
             // z marks the constraints violated at x[it]. jB_actionPerformed compares the user's
             // choice against it, and it is cleared when any step other than 5 is painted.
             z[i] = 1;
-            // s is the sum of squared violations without the factor r. Step 7 compares it with
-            // pogr as the stopping test.
+            // s is the sum of squared violations at x[it]. Step 7 replaces it with the penalty at
+            // the new point before its stopping test.
             s = s + (grani[i][0] * x1[it] + grani[i][1] * x2[it] + grani[i][2]) *
                 (grani[i][0] * x1[it] + grani[i][1] * x2[it] + grani[i][2]);
           }
@@ -1026,7 +1026,13 @@ public class AppUpr extends JApplet {
         g.setFont(new java.awt.Font("Dialog", 1, 14));
         Stringer.drawString("Проверим критерий останова", 8 + 37, 290);
         // The stop test sets fl, and fl is what the step-7 radio handlers treat as the correct
-        // answer. fl is only cleared by a reset or a variant change.
+        // answer. fl is only cleared by a reset or a variant change. φ(x*,r) is the penalty at the
+        // new point x* = x[it + 1]: r times the sum of the squared constraints violated there.
+        s = 0;
+        for (int i = 0; i <= k - 1; i++) {
+          double gi = grani[i][0] * x1[it + 1] + grani[i][1] * x2[it + 1] + grani[i][2];
+          if (gi > 0) s = s + r * gi * gi;
+        }
         if (s <= pogr) {
           Stringer.drawString("φ(x*,r_{" + it + "}) = " + (Math.round(1000 * s) / 1000.0) +
                               " ≤ ε =" + pogr + "", 8 + 37, 310);

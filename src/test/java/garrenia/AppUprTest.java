@@ -91,7 +91,7 @@ class AppUprTest {
   }
 
   @Test
-  void noneAcceptedWhereEveryConstraintIsMet() {
+  void stopTestTakesThePenaltyAtTheNewPoint() {
     applet.jComboBox1.setSelectedIndex(11); // x0 = (2; 6) violates g1 and g2, x1 meets all four
     for (int i = 0; i < 5; i++)
       next();
@@ -99,17 +99,10 @@ class AppUprTest {
     applet.jRB12.doClick(0);
     applet.jB.doClick(0);
     newtonStep();
-    applet.jRadioButton2.doClick(0); // the stop criterion is not met at x0
-    assertTrue(paint().contains("\"Неправильно\""));
-    paint();
+    assertTrue(paint().contains(") = 0.0 ≤ ε =0.05")); // φ(x1, r0) = 0: the search ends at x1
     applet.jRadioButton1.doClick(0);
-    next();
-    assertEquals(5, applet.sh);
-    paint();
-    applet.jRB0.doClick(0);
-    applet.jB.doClick(0);
-    assertTrue(paint().contains("\"Правильно\""));
-    newtonStep();
+    assertTrue(paint().contains("\"Неправильно\""));
+    paint(); // a repaint counts no further error
     applet.jRadioButton2.doClick(0);
     assertTrue(paint().contains("\"Кол-во ошибок  на понимание 1 ;\""));
   }
