@@ -129,6 +129,7 @@ class UprMetShtrTest {
     assertEquals(-1, applet.sh);
     assertEquals(0, applet.Vopros);
     assertEquals(0, applet.mist_under);
+    assertFalse(applet.end); // step 9 of the new variant judges its own stop test
     assertFalse(applet.jCheckBoxRezult.isVisible());
   }
 
