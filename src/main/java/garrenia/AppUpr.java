@@ -724,7 +724,7 @@ public class AppUpr extends JApplet {
       }
 
       if (sh == 5) {
-        // The Hessian of f is diag(2a, 2c). F, prF and s are rebuilt from scratch on every paint
+        // The Hessian of f is diag(2a, 2c). F and prF are rebuilt from scratch on every paint
         // at step 5, so repeated repaints do not accumulate penalty terms. Step 6 then reuses the
         // values left here.
         F[0][0] = 2 * a;
@@ -738,7 +738,6 @@ public class AppUpr extends JApplet {
         String formula = "F(x,r_{" + it + "})=" + a + "*x&{1}{2}" + b + "*x_{1}+" + c +
             "x&{2}{2}" + d + "*x_{2}+" + r + "*(";
         Fm.stringWidth(formula);
-        s = 0;
         for (int i = 0; i <= k - 1; i++) {
           Stringer.drawString("g_{" + String.valueOf(i + 1) + "}(x_{" + it + "}) =  " +
                               Math.round(1000 * (grani[i][0] * x1[it] +
@@ -766,10 +765,6 @@ public class AppUpr extends JApplet {
             // z marks the constraints violated at x[it]. jB_actionPerformed compares the user's
             // choice against it, and it is cleared when any step other than 5 is painted.
             z[i] = 1;
-            // s is the sum of squared violations at x[it]. Step 7 replaces it with the penalty at
-            // the new point before its stopping test.
-            s = s + (grani[i][0] * x1[it] + grani[i][1] * x2[it] + grani[i][2]) *
-                (grani[i][0] * x1[it] + grani[i][1] * x2[it] + grani[i][2]);
           }
           g.setFont(new java.awt.Font("Dialog", 1, 14));
           g.setColor(Color.red);
