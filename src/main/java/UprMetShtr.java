@@ -323,7 +323,7 @@ public class UprMetShtr extends JApplet {
         btnNew.setBounds(new Rectangle(172, 513, 100, 23));
         btnNew.addActionListener(new UprMetShtr_btnNew_actionAdapter(this));
         btnProv.setBackground(new Color(220, 230, 255));
-        btnProv.setFont(new Font("Dialog", 1, 12));
+        btnProv.setFont(new Font("Dialog", Font.BOLD, 12));
         btnProv.setForeground(new Color(0, 0, 60));
         btnProv.setText("Проверить");
         btnProv.setBounds(new Rectangle(102, 100, 100, 23));

@@ -136,12 +136,12 @@ public class AppTorraVia extends JApplet {
     setSize(new Dimension(600, 510));
     // With a null layout every component needs explicit bounds.
     getContentPane().setLayout(null);
-    jLabel1.setFont(new java.awt.Font("Dialog", 1, 16));
+    jLabel1.setFont(new java.awt.Font("Dialog", Font.BOLD, 16));
     jLabel1.setForeground(new Color(130,0,80));
     jLabel1.setText("Пример с ошибками");
     jLabel1.setBounds(new Rectangle(131, 5, 413, 17));
     Next_step.setBackground(new Color(220, 230, 255));
-    Next_step.setFont(new java.awt.Font("Dialog", 1, 12));
+    Next_step.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
     Next_step.setForeground(new Color(0, 0, 60));
     Next_step.setText("Следущий шаг");
     Next_step.setBounds(new Rectangle(201, 471, 128, 23));
@@ -151,7 +151,7 @@ public class AppTorraVia extends JApplet {
       }
     });
     Refresh.setBackground(new Color(220, 230, 255));
-    Refresh.setFont(new java.awt.Font("Dialog", 1, 12));
+    Refresh.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
     Refresh.setForeground(new Color(0, 0, 60));
     Refresh.setText("Обновить");
     Refresh.setBounds(new Rectangle(398, 470, 94, 23));
@@ -239,7 +239,7 @@ public class AppTorraVia extends JApplet {
     B1.setText("Проверить");
     B1.setForeground(new Color(0, 0, 60));
     B1.setBackground(new Color(220, 230, 255));
-    B1.setFont(new java.awt.Font("Dialog", 1, 12));
+    B1.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
     RBG.add(RB1);
     RBG.add(RB2);
     RBG.add(RB3);
@@ -959,7 +959,7 @@ public class AppTorraVia extends JApplet {
       Stringer.drawString("Вычислим значение штрафной функции P(x(*r^{ "+applet.kk+"}),r^{ "+applet.kk+"}) :",35,345);
       Stringer.drawString("P(x(*r^{"+applet.kk+"}),r^{"+applet.kk+"}) = "+applet.r/2+
       "*[max(0,(2x_{1}+x_{2}-10))^{2} + max(0,(-x_{1}+x_{2}))^{2} + max(0,(-x_{2}))^{2}] =",35,370);
-      g.setFont(new java.awt.Font("Dialog", 1, 14));
+      g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
       Stringer.drawString("= "+applet.r/2+
       "*[max(0,(2*"+applet.Points[applet.kk][0]+"+1*"+applet.Points[applet.kk][1]+"-10))^{2} + max(0,(-1*"+applet.Points[applet.kk][0]+"+1*"+applet.Points[applet.kk][1]+"))^{2} + max(0,(-1*"+applet.Points[applet.kk][1]+"))^{2}]="+applet.P[applet.kk],35,395);
 

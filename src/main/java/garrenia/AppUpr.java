@@ -157,19 +157,19 @@ public class AppUpr extends JApplet {
     this.setSize(new Dimension(610, 600));
     this.addContainerListener(new AppUpr_this_containerAdapter());
     jButton1.setBackground(new Color(220, 230, 255));
-    jButton1.setFont(new java.awt.Font("SansSerif", 1, 12));
+    jButton1.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
     jButton1.setForeground(new Color(0, 0, 60));
     jButton1.setText("Следующий шаг");
     jButton1.setBounds(new Rectangle(102, 565, 138, 23));
     jButton1.addActionListener(new AppUpr_jButton1_actionAdapter(this));
     jButton2.setBackground(new Color(220, 230, 255));
-    jButton2.setFont(new java.awt.Font("SansSerif", 1, 12));
+    jButton2.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
     jButton2.setForeground(new Color(0, 0, 60));
     jButton2.setText("Обновить");
     jButton2.setBounds(new Rectangle(354, 566, 120, 23));
     jButton2.addActionListener(new AppUpr_jButton2_actionAdapter(this));
     jButton3.setBackground(new Color(220, 230, 255));
-    jButton3.setFont(new java.awt.Font("SansSerif", 1, 12));
+    jButton3.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
     jButton3.setForeground(new Color(0, 0, 60));
     jButton3.setText("Проверить");
     jButton3.setBounds(new Rectangle(102, 100, 138, 8));
@@ -177,18 +177,18 @@ public class AppUpr extends JApplet {
     jButton3.setEnabled(false);
     jButton3.addActionListener(new AppUpr_jButton3_actionAdapter(this));
     jButton4.setBackground(new Color(220, 230, 255));
-    jButton4.setFont(new java.awt.Font("SansSerif", 1, 12));
+    jButton4.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
     jButton4.setForeground(new Color(0, 0, 60));
     jButton4.setText("+");
     jButton4.addActionListener(new AppUpr_jButton4_actionAdapter(this));
     jButton5.setBackground(new Color(220, 230, 255));
-    jButton5.setFont(new java.awt.Font("SansSerif", 1, 12));
+    jButton5.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
     jButton5.setForeground(new Color(0, 0, 60));
 
     jButton5.setText("-");
     jButton5.addActionListener(new AppUpr_jButton5_actionAdapter(this));
     jB.setBackground(new Color(220, 230, 255));
-    jB.setFont(new java.awt.Font("SansSerif", 1, 12));
+    jB.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
     jB.setForeground(new Color(0, 0, 60));
     jB.setText("Проверить");
     jB.setBounds(new Rectangle(102, 100, 138, 8));
@@ -204,18 +204,18 @@ public class AppUpr extends JApplet {
     jRadioButton1.setSelected(false);
     jRadioButton1.setVisible(false);
     jRadioButton1.setForeground(new Color(0, 0, 120));
-    jRadioButton1.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRadioButton1.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRadioButton1.setText("Перейти к следующей итерации");
     jRadioButton1.addActionListener(new AppUpr_jRadioButton1_actionAdapter(this));
     jRadioButton2.setBackground(Color.white);
     jRadioButton2.setSelected(false);
     jRadioButton2.setVisible(false);
     jRadioButton2.setForeground(new Color(0, 0, 120));
-    jRadioButton2.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRadioButton2.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRadioButton2.setText("Процес окончен и найденная точка является решением");
     jRadioButton2.addActionListener(new AppUpr_jRadioButton2_actionAdapter(this));
     jComboBox1.setBackground(new Color(247, 247, 255));
-    jComboBox1.setFont(new java.awt.Font("Dialog", 1, 14));
+    jComboBox1.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jComboBox1.setBounds(new Rectangle(96, 64, 125, 20));
     // The listener is attached before the items are added. Adding the first item to an empty combo
     // box selects it and fires itemStateChanged, so the first variant's data is loaded during
@@ -235,72 +235,72 @@ public class AppUpr extends JApplet {
     jComboBox1.addItem("    Вариант 12");
 
     jTextField1.setBounds(new Rectangle(71, 493, 91, 21));
-    jTextField1.setFont(new java.awt.Font("Dialog", 1, 14));
+    jTextField1.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jTextField2.setBounds(new Rectangle(180, 493, 94, 21));
-    jTextField2.setFont(new java.awt.Font("Dialog", 1, 14));
+    jTextField2.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB0.setBackground(Color.white);
     jRB0.setForeground(new Color(0, 0, 120));
-    jRB0.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB0.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB0.setText("ни одно");
     jRB1.setBackground(Color.white);
     jRB1.setForeground(new Color(0, 0, 120));
-    jRB1.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB1.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB1.setText("1");
     jRB2.setBackground(Color.white);
     jRB2.setForeground(new Color(0, 0, 120));
-    jRB2.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB2.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB2.setText("2");
     jRB3.setBackground(Color.white);
     jRB3.setForeground(new Color(0, 0, 120));
-    jRB3.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB3.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB3.setText("3");
     jRB4.setBackground(Color.white);
     jRB4.setForeground(new Color(0, 0, 120));
-    jRB4.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB4.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB4.setText("4");
     jRB12.setBackground(Color.white);
     jRB12.setForeground(new Color(0, 0, 120));
-    jRB12.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB12.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB12.setText("1 и 2");
     jRB13.setBackground(Color.white);
     jRB13.setForeground(new Color(0, 0, 120));
-    jRB13.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB13.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB13.setText("1 и 3");
     jRB14.setBackground(Color.white);
     jRB14.setForeground(new Color(0, 0, 120));
-    jRB14.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB14.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB14.setText("1 и 4");
     jRB23.setBackground(Color.white);
     jRB23.setForeground(new Color(0, 0, 120));
-    jRB23.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB23.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB23.setText("2 и 3");
     jRB24.setBackground(Color.white);
     jRB24.setForeground(new Color(0, 0, 120));
-    jRB24.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB24.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB24.setText("2 и 4");
     jRB34.setBackground(Color.white);
     jRB34.setForeground(new Color(0, 0, 120));
-    jRB34.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB34.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB34.setText("3 и 4");
     jRB123.setBackground(Color.white);
     jRB123.setForeground(new Color(0, 0, 120));
-    jRB123.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB123.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB123.setText("1 , 2 и 3");
     jRB124.setBackground(Color.white);
     jRB124.setForeground(new Color(0, 0, 120));
-    jRB124.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB124.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB124.setText("1 , 2 и 4");
     jRB134.setBackground(Color.white);
     jRB134.setForeground(new Color(0, 0, 120));
-    jRB134.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB134.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB134.setText("1 , 3 и 4");
     jRB234.setBackground(Color.white);
     jRB234.setForeground(new Color(0, 0, 120));
-    jRB234.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB234.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB234.setText("2 , 3 и 4");
     jRB1234.setBackground(Color.white);
     jRB1234.setForeground(new Color(0, 0, 120));
-    jRB1234.setFont(new java.awt.Font("Dialog", 1, 14));
+    jRB1234.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
     jRB1234.setText("1 , 2 , 3 и 4");
     // jRBhelp is a hidden member of buttonGroup1. A ButtonGroup cannot be left with nothing
     // selected, so selecting this button is how the visible choices are cleared.
@@ -358,7 +358,7 @@ public class AppUpr extends JApplet {
     buttonGroup1.add(jRB234);
     buttonGroup1.add(jRB1234);
     buttonGroup1.add(jRBhelp);
-    jLabel1.setFont(new java.awt.Font("Dialog", 1, 16));
+    jLabel1.setFont(new java.awt.Font("Dialog", Font.BOLD, 16));
     jLabel1.setForeground(new Color(130, 0, 80));
     jLabel1.setText("Упражнение");
     jLabel1.setBounds(new Rectangle(255, 4, 103, 17));
@@ -386,7 +386,7 @@ public class AppUpr extends JApplet {
     if (k == 4) Stringer.drawString("g_{4}=" + grani[3][0] + "*x_{1}+" + grani[3][1] +
                "*x_{2}+" + grani[3][2] + "≤0", 380, 80);
     g.setColor(new Color(0, 0, 80));
-    g.setFont(new java.awt.Font("Dialog", 1, 12));
+    g.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
     g.drawString("- начальная точка", 460, 100);
     g.drawString("- возраст. послед-ть", 450, 120);
     g.drawString("- точность", 450, 140);
@@ -398,15 +398,15 @@ public class AppUpr extends JApplet {
     if (sh == 4) g.setColor(Color.red);
     Stringer.drawString("x_{0}=(" + x1[0] + " ; " + x2[0] + ")", 380, 100);
     g.setColor(new Color(180, 0, 80));
-    g.setFont(new java.awt.Font("SansSerif", 3, 13));
+    g.setFont(new java.awt.Font("SansSerif", Font.BOLD | Font.ITALIC, 13));
     g.drawString("Формулы:", 370, 175);
     g.drawString("Решение:", 0, 265);
     g.setColor(new Color(0, 0, 80));
-    g.setFont(new java.awt.Font("SansSerif", 1, 10));
+    g.setFont(new java.awt.Font("SansSerif", Font.BOLD, 10));
     if (sh == 5) g.setColor(Color.red);
     Stringer.drawString("F(x,r_{k})=f(x)+\u03c6(x,r_{k})", 380, 205);
     Stringer.drawString("\u03c6(x,r_{k})= r_{k}*(\u2211 (g*_{i}(x))^{2})", 380, 235);
-    g.setFont(new java.awt.Font("SansSerif", 1, 9));
+    g.setFont(new java.awt.Font("SansSerif", Font.BOLD, 9));
     g.drawString("3", 446, 225);
     g.drawString("i=1", 443, 245);
     g.setColor(new Color(0, 0, 80));
@@ -414,7 +414,7 @@ public class AppUpr extends JApplet {
     Stringer.drawString(" - ф. штрафа", 382 + 120, 235);
     if (sh == 7) g.setColor(Color.red);
     g.setColor(new Color(0, 0, 80));
-    g.setFont(new java.awt.Font("SansSerif", 1, 10));
+    g.setFont(new java.awt.Font("SansSerif", Font.BOLD, 10));
   }
 
   /**
@@ -571,7 +571,7 @@ public class AppUpr extends JApplet {
       g.fillOval( (int) (step * ( -b / (2 * a)) + 20) - 2,
                  (int) (230 - step * ( -d / (2 * c)) - 2), 5, 5);
       g.setColor(new Color(180, 0, 60));
-      Stringer.fonts[0] = new Font("Dialog", 1, 12);
+      Stringer.fonts[0] = new Font("Dialog", Font.BOLD, 12);
       paintFormula(g);
       g.setColor(Color.black);
       g.drawLine(5, 230, 345, 230);
@@ -580,7 +580,7 @@ public class AppUpr extends JApplet {
       g.drawLine(20, 5, 20, 245);
       g.drawLine(20, 5, 15, 15);
       g.drawLine(20, 5, 25, 15);
-      g.setFont(new java.awt.Font("SansSerif", 3, 10));
+      g.setFont(new java.awt.Font("SansSerif", Font.BOLD | Font.ITALIC, 10));
       i = 0;
       // With step 20, 320/60 is 5, so x1 is labelled 0 to 15; 230/60 is 3, so x2 is labelled 0 to
       // 9.
@@ -595,17 +595,17 @@ public class AppUpr extends JApplet {
         g.drawString(3 * i + "", 11, (int) (230 - 3 * step * i));
         i++;
       }
-      g.setFont(new java.awt.Font("SansSerif", 1, 12));
+      g.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
       Stringer.drawString("x_{1}", 338, 225);
-      g.setFont(new java.awt.Font("SansSerif", 1, 12));
+      g.setFont(new java.awt.Font("SansSerif", Font.BOLD, 12));
       Stringer.drawString("x_{2}", 5, 12);
 
-      g.setFont(new java.awt.Font("SansSerif", 3, 18));
+      g.setFont(new java.awt.Font("SansSerif", Font.BOLD | Font.ITALIC, 18));
       g.setColor(new Color(180, 0, 60));
       g.drawString(it + "." + sh + ".", 8, 290);
       g.setColor(new Color(0, 0, 120));
       if (sh == 0) {
-        g.setFont(new java.awt.Font("Dialog", 1, 14));
+        g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
         g.setColor(new Color(0, 0, 120));
         g.drawString("Построим линии уровня функции f(x)", 8 + 37, 290);
       }
@@ -618,10 +618,10 @@ public class AppUpr extends JApplet {
           ogr(grani[0][0], grani[0][1], -grani[0][2], xof[0], yof[0], g);
 
           g.setColor(new Color(0, 0, 120));
-          Stringer.fonts[0] = new java.awt.Font("Dialog", 1, 14);
+          Stringer.fonts[0] = new java.awt.Font("Dialog", Font.BOLD, 14);
           Stringer.drawString("Построим ограничение g_{1}≤ 0", 8 + 37, 290);
           strela(373, 15, g);
-          g.setFont(new java.awt.Font("Dialog", 1, 14));
+          g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
 
         }
       }
@@ -632,10 +632,10 @@ public class AppUpr extends JApplet {
           g.setColor(Color.blue);
           ogr(grani[1][0], grani[1][1], -grani[1][2], xof[1], yof[1], g);
           g.setColor(new Color(0, 0, 120));
-          Stringer.fonts[0] = new java.awt.Font("Dialog", 1, 14);
+          Stringer.fonts[0] = new java.awt.Font("Dialog", Font.BOLD, 14);
           Stringer.drawString("Построим ограничение g_{2}≤0", 8 + 37, 290);
           strela(373, 35, g);
-          g.setFont(new java.awt.Font("Dialog", 1, 14));
+          g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
 
         }
       }
@@ -652,7 +652,7 @@ public class AppUpr extends JApplet {
             ogr(grani[3][0], grani[3][1], -grani[3][2], xof[3], yof[3], g);
           }
           g.setColor(new Color(0, 0, 120));
-          Stringer.fonts[0] = new java.awt.Font("Dialog", 1, 14);
+          Stringer.fonts[0] = new java.awt.Font("Dialog", Font.BOLD, 14);
           if (k == 4) {
             Stringer.drawString("Построим ограничение g_{3}≤0 и g_{4}≤0", 8 + 37, 290);
           }
@@ -660,14 +660,14 @@ public class AppUpr extends JApplet {
             Stringer.drawString("Построим ограничение g_{3}≤0", 8 + 37, 290);
           }
           strela(373, 55, g);
-          g.setFont(new java.awt.Font("Dialog", 1, 9));
+          g.setFont(new java.awt.Font("Dialog", Font.BOLD, 9));
         }
       }
 
       if (sh == 4) {
         g.setColor(new Color(0, 0, 120));
 
-        Stringer.fonts[0] = new java.awt.Font("Dialog", 1, 14);
+        Stringer.fonts[0] = new java.awt.Font("Dialog", Font.BOLD, 14);
         Stringer.drawString(
             "Построим допустимую область, возьмем точку x_{0} вне нашей области.", 8 + 37,
             290);
@@ -680,13 +680,13 @@ public class AppUpr extends JApplet {
         // The point (1,1) with step 20 maps to (40,210); the 2-pixel shift centres the 5-pixel dot
         // on it.
         g.fillOval( (int) (step * x1[0] + 20 - 2), (int) (230 - step * x2[0] - 2), 5, 5);
-        Stringer.fonts[0] = new java.awt.Font("Dialog", 1, 14);
+        Stringer.fonts[0] = new java.awt.Font("Dialog", Font.BOLD, 14);
         Stringer.drawString("x_{0}", (int) (step * x1[0] + 30),
                             (int) (235 - step * x2[0] - 2));
       }
       // допустимая область: треугольник или четырёхугольник
       if (sh >= 4) {
-        Stringer.fonts[0] = new java.awt.Font("Dialog", 1, 14);
+        Stringer.fonts[0] = new java.awt.Font("Dialog", Font.BOLD, 14);
         g.setColor(new Color(220, 230, 255));
         // m1..m4 and n1..n4 are the vertices of the feasible region in problem units. A triangle
         // uses the first three; with four constraints and iskl 0, all four are used, in the order
@@ -734,7 +734,7 @@ public class AppUpr extends JApplet {
         prF[0] = 2 * a * x1[it] + b;
         prF[1] = 2 * c * x2[it] + d;
         g.setColor(new Color(0, 0, 120));
-        g.setFont(new java.awt.Font("Dialog", 1, 14));
+        g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
         String formula = "F(x,r_{" + it + "})=" + a + "*x&{1}{2}" + b + "*x_{1}+" + c +
             "x&{2}{2}" + d + "*x_{2}+" + r + "*(";
         Fm.stringWidth(formula);
@@ -766,7 +766,7 @@ public class AppUpr extends JApplet {
             // choice against it, and it is cleared when any step other than 5 is painted.
             z[i] = 1;
           }
-          g.setFont(new java.awt.Font("Dialog", 1, 14));
+          g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
           g.setColor(Color.red);
           g.setColor(new Color(0, 0, 120));
         }
@@ -823,7 +823,7 @@ public class AppUpr extends JApplet {
         strela(373, 200, g);
 
         g.setColor(new Color(0, 0, 120));
-        g.setFont(new java.awt.Font("Dialog", 1, 14));
+        g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
         Stringer.drawString("Построим F(x,r_{" + it + "}).", 8 + 37, 290);
         Stringer.drawString("Значит, F(x,r_{" + it + "}) включает в себя " +
                             "уравнения следующих ограничений", 8 + 37, 305);
@@ -860,12 +860,12 @@ public class AppUpr extends JApplet {
 
       if (sh == 6) {
         g.setColor(new Color(0, 0, 120));
-        g.setFont(new java.awt.Font("Dialog", 1, 14));
+        g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
         Stringer.drawString("Найдем точку x_{" + String.valueOf(it + 1) +
                             "}= min F(x,r_{" + it +
                             "}) с помощью методом Ньютона", 8 + 37, 290);
         Stringer.drawString("F\"(x_{" + it + "})=", 150 + 110, 305 + 25);
-        g.setFont(new java.awt.Font("SansSerif", 0, 50));
+        g.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 50));
         g.drawString("(", 190 + 110 + 3, 335);
         if ( (Math.round(100 * F[0][0]) / 100.0 + Math.round(100 * F[0][1]) / 100.0) >=
             (Math.round(100 * F[1][0]) / 100.0 + Math.round(100 * F[1][1]) / 100.0)) {
@@ -882,7 +882,7 @@ public class AppUpr extends JApplet {
                                        "") + (190 + 110 + 73),
                        335);
         }
-        g.setFont(new java.awt.Font("Dialog", 1, 14));
+        g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
         Stringer.drawString( (Math.round(100 * F[0][0]) / 100.0) + "", 320,
                             315);
         Stringer.drawString( (Math.round(100 * F[0][1]) / 100.0) + "",
@@ -896,7 +896,7 @@ public class AppUpr extends JApplet {
                             Fm.stringWidth( (Math.round(100 * F[1][0]) / 100.0) + ""),
                             340);
         Stringer.drawString("(F\"(x_{" + it + "}))^{-1}=", 260, 380);
-        g.setFont(new java.awt.Font("SansSerif", 0, 50));
+        g.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 50));
         g.drawString("(", 323, 385);
         g.drawString(")", 423, 385);
         Stringer.drawString("F'(x_{" + it + "})=(" + Math.round(100 * prF[0]) / 100.0 +
@@ -918,9 +918,9 @@ public class AppUpr extends JApplet {
         Stringer.drawString("x_{" + String.valueOf(it + 1) + "}=(", 160 - 150, 305 + 94);
         g.drawString(";", 125, 328 + 71);
         g.drawString(")", 226, 328 + 71);
-        g.setFont(new java.awt.Font("Dialog", 1, 10));
+        g.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
         g.drawString("(Округленно до тысячных)", 50, 330 + 90);
-        g.setFont(new java.awt.Font("Dialog", 1, 14));
+        g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
         Stringer.drawString("|F\"(x_{" + it + "})|=" + Math.round(100 * detF) / 100 + "",
                             160 - 150, 310 + 20);
         Stringer.drawString( (Math.round(100 * Fnew[0][0]) / 100.0) + "", 340,
@@ -983,7 +983,7 @@ public class AppUpr extends JApplet {
         }
         jRadioButton1.setLocation(20, 330);
         jRadioButton2.setLocation(20, 330 + 25);
-        g.setFont(new java.awt.Font("Dialog", 1, 14));
+        g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
         g.setColor(new Color(0, 0, 120));
         if (prov == 1) {
           g.setColor(new Color(0, 0, 255));
@@ -1018,7 +1018,7 @@ public class AppUpr extends JApplet {
       if (sh == 7) {
         strela(373, 130, g);
         g.setColor(new Color(0, 0, 120));
-        g.setFont(new java.awt.Font("Dialog", 1, 14));
+        g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
         Stringer.drawString("Проверим критерий останова", 8 + 37, 290);
         // The stop test sets fl, and fl is what the step-7 radio handlers treat as the correct
         // answer. fl is only cleared by a reset or a variant change. φ(x*,r) is the penalty at the
@@ -1052,7 +1052,7 @@ public class AppUpr extends JApplet {
             g.setColor(Color.red);
             g.fillOval( (int) (step * x1[it + 1] + 20 - 2),
                        (int) (230 - step * x2[it + 1] - 2), 5, 5);
-            Stringer.fonts[0] = new java.awt.Font("Dialog", 1, 14);
+            Stringer.fonts[0] = new java.awt.Font("Dialog", Font.BOLD, 14);
             Stringer.drawString("x_{" + String.valueOf(it + 1) + "}",
                                 (int) (step * x1[it + 1] + 30),
                                 (int) (235 - step * x2[it + 1] - 2));
@@ -1061,7 +1061,7 @@ public class AppUpr extends JApplet {
           g.setColor(new Color(180, 0, 60));
           g.fillOval( (int) (step * x1[i] + 20 - 2), (int) (230 - step * x2[i] - 2), 5,
                      5);
-          Stringer.fonts[0] = new java.awt.Font("Dialog", 1, 14);
+          Stringer.fonts[0] = new java.awt.Font("Dialog", Font.BOLD, 14);
           Stringer.drawString("x_{" + String.valueOf(i) + "}", (int) (step * x1[i] + 30),
                               (int) (235 - step * x2[i] - 2));
           i++;
@@ -1144,15 +1144,15 @@ public class AppUpr extends JApplet {
     public void paintComponent(Graphics g) {
       super.paintComponent(g);
       Stringer.setGraphics(g);
-      g.setFont(new java.awt.Font("Dialog", 1, 14));
+      g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
       g.setColor(new Color(130, 0, 80));
-      g.setFont(new java.awt.Font("Dialog", 1, 9));
+      g.setFont(new java.awt.Font("Dialog", Font.BOLD, 9));
       g.setColor(new Color(0, 0, 120));
-      Stringer.fonts[1] = new java.awt.Font("Dialog", 1, 9);
-      Stringer.fonts[0] = new java.awt.Font("Dialog", 1, 14);
+      Stringer.fonts[1] = new java.awt.Font("Dialog", Font.BOLD, 9);
+      Stringer.fonts[0] = new java.awt.Font("Dialog", Font.BOLD, 14);
       Stringer.drawString("Найти минимум функции f(x) методом штрафов", 60, 14);
       g.setColor(new Color(180, 0, 80));
-      g.setFont(new java.awt.Font("SansSerif", 3, 13));
+      g.setFont(new java.awt.Font("SansSerif", Font.BOLD | Font.ITALIC, 13));
       g.drawString("Задача:", 0, 14);
       g.drawString("Вариант", 0, 50);
       g.drawString("Графическая иллюстрация", 0, 84);
