@@ -1189,10 +1189,10 @@ public class AppTorraVia extends JApplet {
     // the pixel always lies within gxmin..gxmax. Points such as the centre x = 9 stick to the
     // right edge of the frame.
     if(xx > gxmax-sdvigX) //Присваивание в случае если xx > границы поля построен
-      return (int) (gxmax-sdvigX);
+      return gxmax-sdvigX;
     else
       if(xx < gxmin-sdvigX)
-        return (int) (gxmin-sdvigX);
+        return gxmin-sdvigX;
       else
         return (int) xx;
   }
@@ -1204,10 +1204,10 @@ public class AppTorraVia extends JApplet {
     // The clamp mirrors XGra: the returned value plus sdvigY stays within gymin..gymax (67..297).
     // A NaN input fails both comparisons and is cast to 0.
     if(yy > gymax - sdvigY) //Присваивание в случае если yy > границы поля построен
-      return (int) (gymax - sdvigY);
+      return gymax - sdvigY;
     else
       if(yy < gymin - sdvigY)
-        return (int) (gymin - sdvigY);
+        return gymin - sdvigY;
       else
       return (int) yy;
   }
