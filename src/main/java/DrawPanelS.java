@@ -325,7 +325,6 @@ public class DrawPanelS extends JPanel {
         // x и y насечки, числа
         int j, x, y, x1, y1;
         g.setFont(new Font("Dialog", Font.BOLD, 10));
-        double dx = scale;
         if (yc < yLen - 4) {
             j = 1;
             x = xc + (int) scale;

@@ -334,8 +334,6 @@ public void paintComponent(Graphics g) {
   // Steps are shown to the user as 1..7 while sh is 0..6.
   g.drawString(applet.sh + 1 + ".", 8, 335);
 
-  double a = 1, b = -18, c = 1, d = -10;
-
   g.setColor(new Color(0, 0, 150));
 
   g.drawLine(42, 108, 46, 112);

@@ -322,9 +322,6 @@ public class PrimMetShtr extends JApplet {
             super.paintComponent(g);
             LevelLinesS.setGraphics(g);
             int[] e = new int[4];
-            int k = 3;
-            int z = 0;
-            g.getFontMetrics();
             e[0] = -1;
             e[1] = -1;
             e[2] = 1;

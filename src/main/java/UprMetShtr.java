@@ -1650,7 +1650,6 @@ public class UprMetShtr extends JApplet {
          */
         public String chislo(double q) {
             String fx = "";
-            int flfx = 0;
             if (q < 0)
                 fx += "(-" + applet.okrug(Math.abs(q)) + ")";
             else
@@ -2293,8 +2292,6 @@ public class UprMetShtr extends JApplet {
                     120));
 
             LevelLines.setGraphics(g);
-
-            g.getFontMetrics();
 
             g.setColor(new Color(255, 255, 255));
             g.fillRect(368, 0, 170, 110);

@@ -735,9 +735,6 @@ public class AppUpr extends JApplet {
         prF[1] = 2 * c * x2[it] + d;
         g.setColor(new Color(0, 0, 120));
         g.setFont(new java.awt.Font("Dialog", Font.BOLD, 14));
-        String formula = "F(x,r_{" + it + "})=" + a + "*x&{1}{2}" + b + "*x_{1}+" + c +
-            "x&{2}{2}" + d + "*x_{2}+" + r + "*(";
-        Fm.stringWidth(formula);
         for (int i = 0; i <= k - 1; i++) {
           Stringer.drawString("g_{" + String.valueOf(i + 1) + "}(x_{" + it + "}) =  " +
                               Math.round(1000 * (grani[i][0] * x1[it] +
